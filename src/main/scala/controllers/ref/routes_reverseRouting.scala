@@ -19,7 +19,7 @@ package controllers.ref {
     def repositoryDeploy(id:Long): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.ArtifactsController.repositoryDeploy(id), 
-        new HandlerDef(this, "controllers.ArtifactsController", "repositoryDeploy", Seq(classOf[Long])
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.ArtifactsController", "repositoryDeploy", Seq(classOf[Long])
       , "GET", """""", Routes.prefix + """artifacts/repository/$id<[^/]+>/deploy""")
       )
     }
@@ -27,7 +27,7 @@ package controllers.ref {
     def doDeployAndStartArtifact(): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.ArtifactsController.doDeployAndStartArtifact(), 
-        new HandlerDef(this, "controllers.ArtifactsController", "doDeployAndStartArtifact", Seq()
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.ArtifactsController", "doDeployAndStartArtifact", Seq()
       , "POST", """""", Routes.prefix + """artifacts/deploy""")
       )
     }
@@ -39,7 +39,7 @@ package controllers.ref {
     def doStopAndUndeployArtifact(name:String, tyype:String): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.ArtifactsController.doStopAndUndeployArtifact(name, tyype), 
-        new HandlerDef(this, "controllers.ArtifactsController", "doStopAndUndeployArtifact", Seq(classOf[String], classOf[String])
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.ArtifactsController", "doStopAndUndeployArtifact", Seq(classOf[String], classOf[String])
       , "GET", """""", Routes.prefix + """artifacts/undeploy/$name<[^/]+>/$tyype<[^/]+>""")
       )
     }
@@ -47,7 +47,7 @@ package controllers.ref {
     def index(): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.ArtifactsController.index(), 
-        new HandlerDef(this, "controllers.ArtifactsController", "index", Seq()
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.ArtifactsController", "index", Seq()
       , "GET", """""", Routes.prefix + """artifacts""")
       )
     }
@@ -55,7 +55,7 @@ package controllers.ref {
     def doUpload(): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.ArtifactsController.doUpload(), 
-        new HandlerDef(this, "controllers.ArtifactsController", "doUpload", Seq()
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.ArtifactsController", "doUpload", Seq()
       , "POST", """""", Routes.prefix + """artifacts/upload""")
       )
     }
@@ -63,7 +63,7 @@ package controllers.ref {
     def repository(): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.ArtifactsController.repository(), 
-        new HandlerDef(this, "controllers.ArtifactsController", "repository", Seq()
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.ArtifactsController", "repository", Seq()
       , "GET", """""", Routes.prefix + """artifacts/repository""")
       )
     }
@@ -75,7 +75,7 @@ package controllers.ref {
     def doRepositoryCreate(): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.ArtifactsController.doRepositoryCreate(), 
-        new HandlerDef(this, "controllers.ArtifactsController", "doRepositoryCreate", Seq()
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.ArtifactsController", "doRepositoryCreate", Seq()
       , "POST", """""", Routes.prefix + """artifacts/repository""")
       )
     }
@@ -83,7 +83,7 @@ package controllers.ref {
     def deleteLocalArtifacts(): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.ArtifactsController.deleteLocalArtifacts(), 
-        new HandlerDef(this, "controllers.ArtifactsController", "deleteLocalArtifacts", Seq()
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.ArtifactsController", "deleteLocalArtifacts", Seq()
       , "GET", """""", Routes.prefix + """artifacts/delete/locals""")
       )
     }
@@ -95,7 +95,7 @@ package controllers.ref {
     def sa(name:String): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.ArtifactsController.sa(name), 
-        new HandlerDef(this, "controllers.ArtifactsController", "sa", Seq(classOf[String])
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.ArtifactsController", "sa", Seq(classOf[String])
       , "GET", """""", Routes.prefix + """artifacts/sas/$name<[^/]+>""")
       )
     }
@@ -103,7 +103,7 @@ package controllers.ref {
     def sl(name:String): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.ArtifactsController.sl(name), 
-        new HandlerDef(this, "controllers.ArtifactsController", "sl", Seq(classOf[String])
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.ArtifactsController", "sl", Seq(classOf[String])
       , "GET", """""", Routes.prefix + """artifacts/sls/$name<[^/]+>""")
       )
     }
@@ -111,7 +111,7 @@ package controllers.ref {
     def component(name:String, tyype:String): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.ArtifactsController.component(name, tyype), 
-        new HandlerDef(this, "controllers.ArtifactsController", "component", Seq(classOf[String], classOf[String])
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.ArtifactsController", "component", Seq(classOf[String], classOf[String])
       , "GET", """""", Routes.prefix + """artifacts/components/$name<[^/]+>/$tyype<[^/]+>""")
       )
     }
@@ -123,7 +123,7 @@ package controllers.ref {
     def ping(): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.Websocket.ping(), 
-        new HandlerDef(this, "controllers.Websocket", "ping", Seq()
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.Websocket", "ping", Seq()
       , "GET", """""", Routes.prefix + """websocket/ping""")
       )
     }
@@ -135,7 +135,7 @@ package controllers.ref {
     def messageSocket(): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.Websocket.messageSocket(), 
-        new HandlerDef(this, "controllers.Websocket", "messageSocket", Seq()
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.Websocket", "messageSocket", Seq()
       , "GET", """""", Routes.prefix + """websocket""")
       )
     }
@@ -150,7 +150,7 @@ package controllers.ref {
     def syncTopology(): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.NodesController.syncTopology(), 
-        new HandlerDef(this, "controllers.NodesController", "syncTopology", Seq()
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.NodesController", "syncTopology", Seq()
       , "GET", """""", Routes.prefix + """nodes/sync""")
       )
     }
@@ -158,7 +158,7 @@ package controllers.ref {
     def shutdown(id:Long): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.NodesController.shutdown(id), 
-        new HandlerDef(this, "controllers.NodesController", "shutdown", Seq(classOf[Long])
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.NodesController", "shutdown", Seq(classOf[Long])
       , "GET", """""", Routes.prefix + """nodes/$id<[^/]+>/shutdown""")
       )
     }
@@ -166,7 +166,7 @@ package controllers.ref {
     def stop(id:Long): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.NodesController.stop(id), 
-        new HandlerDef(this, "controllers.NodesController", "stop", Seq(classOf[Long])
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.NodesController", "stop", Seq(classOf[Long])
       , "GET", """""", Routes.prefix + """nodes/$id<[^/]+>/stop""")
       )
     }
@@ -174,7 +174,7 @@ package controllers.ref {
     def index(): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.NodesController.index(), 
-        new HandlerDef(this, "controllers.NodesController", "index", Seq()
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.NodesController", "index", Seq()
       , "GET", """""", Routes.prefix + """nodes""")
       )
     }
@@ -187,7 +187,7 @@ package controllers.ref {
     def node(id:Long): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.NodesController.node(id), 
-        new HandlerDef(this, "controllers.NodesController", "node", Seq(classOf[Long])
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.NodesController", "node", Seq(classOf[Long])
       , "GET", """""", Routes.prefix + """nodes/$id<[^/]+>""")
       )
     }
@@ -195,7 +195,7 @@ package controllers.ref {
     def doCreateNode(): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.NodesController.doCreateNode(), 
-        new HandlerDef(this, "controllers.NodesController", "doCreateNode", Seq()
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.NodesController", "doCreateNode", Seq()
       , "POST", """""", Routes.prefix + """nodes""")
       )
     }
@@ -203,7 +203,7 @@ package controllers.ref {
     def jsonSystemInfo(): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.NodesController.jsonSystemInfo(), 
-        new HandlerDef(this, "controllers.NodesController", "jsonSystemInfo", Seq()
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.NodesController", "jsonSystemInfo", Seq()
       , "GET", """""", Routes.prefix + """nodes/json/info""")
       )
     }
@@ -211,7 +211,7 @@ package controllers.ref {
     def jsonCheckNode(): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.NodesController.jsonCheckNode(), 
-        new HandlerDef(this, "controllers.NodesController", "jsonCheckNode", Seq()
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.NodesController", "jsonCheckNode", Seq()
       , "GET", """""", Routes.prefix + """nodes/check""")
       )
     }
@@ -223,7 +223,7 @@ package controllers.ref {
     def index(): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.EndpointsController.index(), 
-        new HandlerDef(this, "controllers.EndpointsController", "index", Seq()
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.EndpointsController", "index", Seq()
       , "GET", """""", Routes.prefix + """endpoints""")
       )
     }
@@ -235,7 +235,7 @@ package controllers.ref {
     def clearEvents(): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.Application.clearEvents(), 
-        new HandlerDef(this, "controllers.Application", "clearEvents", Seq()
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.Application", "clearEvents", Seq()
       , "GET", """""", Routes.prefix + """events/clear""")
       )
     }
@@ -247,7 +247,7 @@ package controllers.ref {
     def index(): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.Application.index(), 
-        new HandlerDef(this, "controllers.Application", "index", Seq()
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.Application", "index", Seq()
       , "GET", """""", Routes.prefix + """""")
       )
     }
@@ -259,7 +259,7 @@ package controllers.ref {
     def subscriptions(): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.MonitoringController.subscriptions(), 
-        new HandlerDef(this, "controllers.MonitoringController", "subscriptions", Seq()
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.MonitoringController", "subscriptions", Seq()
       , "GET", """""", Routes.prefix + """monitoring/subscriptions""")
       )
     }
@@ -267,7 +267,7 @@ package controllers.ref {
     def jsonUnreadAlerts(): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.MonitoringController.jsonUnreadAlerts(), 
-        new HandlerDef(this, "controllers.MonitoringController", "jsonUnreadAlerts", Seq()
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.MonitoringController", "jsonUnreadAlerts", Seq()
       , "GET", """""", Routes.prefix + """monitoring/json/unread""")
       )
     }
@@ -279,7 +279,7 @@ package controllers.ref {
     def delete(id:Long): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.MonitoringController.delete(id), 
-        new HandlerDef(this, "controllers.MonitoringController", "delete", Seq(classOf[Long])
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.MonitoringController", "delete", Seq(classOf[Long])
       , "GET", """""", Routes.prefix + """monitoring/subscriptions/$id<[^/]+>/delete""")
       )
     }
@@ -287,7 +287,7 @@ package controllers.ref {
     def addFakeAlert(): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.MonitoringController.addFakeAlert(), 
-        new HandlerDef(this, "controllers.MonitoringController", "addFakeAlert", Seq()
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.MonitoringController", "addFakeAlert", Seq()
       , "GET", """""", Routes.prefix + """monitoring/json/fake/add""")
       )
     }
@@ -295,7 +295,7 @@ package controllers.ref {
     def addFakeSubscription(): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.MonitoringController.addFakeSubscription(), 
-        new HandlerDef(this, "controllers.MonitoringController", "addFakeSubscription", Seq()
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.MonitoringController", "addFakeSubscription", Seq()
       , "GET", """""", Routes.prefix + """monitoring/json/fake/subscription/add""")
       )
     }
@@ -303,7 +303,7 @@ package controllers.ref {
     def index(): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.MonitoringController.index(), 
-        new HandlerDef(this, "controllers.MonitoringController", "index", Seq()
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.MonitoringController", "index", Seq()
       , "GET", """""", Routes.prefix + """monitoring""")
       )
     }
@@ -311,7 +311,7 @@ package controllers.ref {
     def markAllAsRead(): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.MonitoringController.markAllAsRead(), 
-        new HandlerDef(this, "controllers.MonitoringController", "markAllAsRead", Seq()
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.MonitoringController", "markAllAsRead", Seq()
       , "GET", """""", Routes.prefix + """monitoring/readall""")
       )
     }
@@ -319,7 +319,7 @@ package controllers.ref {
     def clearAll(): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.MonitoringController.clearAll(), 
-        new HandlerDef(this, "controllers.MonitoringController", "clearAll", Seq()
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.MonitoringController", "clearAll", Seq()
       , "GET", """""", Routes.prefix + """monitoring/clear""")
       )
     }
@@ -327,7 +327,7 @@ package controllers.ref {
     def unsubscribe(id:Long): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.MonitoringController.unsubscribe(id), 
-        new HandlerDef(this, "controllers.MonitoringController", "unsubscribe", Seq(classOf[Long])
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.MonitoringController", "unsubscribe", Seq(classOf[Long])
       , "GET", """""", Routes.prefix + """monitoring/subscriptions/$id<[^/]+>/unsubscribe""")
       )
     }
@@ -339,7 +339,7 @@ package controllers.ref {
     def subscribe(name:String, tyype:String): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.MonitoringController.subscribe(name, tyype), 
-        new HandlerDef(this, "controllers.MonitoringController", "subscribe", Seq(classOf[String], classOf[String])
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.MonitoringController", "subscribe", Seq(classOf[String], classOf[String])
       , "GET", """""", Routes.prefix + """monitoring/subscribe/$name<[^/]+>/$tyype<[^/]+>""")
       )
     }
@@ -351,7 +351,7 @@ package controllers.ref {
     def disconnect(): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.ConnectController.disconnect(), 
-        new HandlerDef(this, "controllers.ConnectController", "disconnect", Seq()
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.ConnectController", "disconnect", Seq()
       , "GET", """""", Routes.prefix + """nodes/disconnect""")
       )
     }
@@ -363,7 +363,7 @@ package controllers.ref {
     def connect(id:Long): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.ConnectController.connect(id), 
-        new HandlerDef(this, "controllers.ConnectController", "connect", Seq(classOf[Long])
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.ConnectController", "connect", Seq(classOf[Long])
       , "GET", """""", Routes.prefix + """nodes/$id<[^/]+>/connect""")
       )
     }
@@ -380,7 +380,7 @@ package controllers.ref {
     def at(path:String, file:String): play.api.mvc.HandlerRef[_] = {
       new HandlerRef(
         controllers.Assets.at(path, file), 
-        new HandlerDef(this, "controllers.Assets", "at", Seq(classOf[String], classOf[String])
+        new HandlerDef(this.getClass.getClassLoader, "", "controllers.Assets", "at", Seq(classOf[String], classOf[String])
       , "GET", """ Map static resources from the /app/public folder to the /public path""", Routes.prefix + """assets/$file<.+>""")
       )
     }

@@ -1,9 +1,9 @@
 package views.html
 
 import controllers.routes
-import play.api.templates.{Html, HtmlFormat, Template3}
-import play.templates.{BaseScalaTemplate, Format}
-import play.templates.TemplateMagic._
+import play.twirl.api.{Html, HtmlFormat, Template3}
+import play.twirl.api.{BaseScalaTemplate, Format}
+import play.twirl.api.TemplateMagic._
 import play.mvc.Http.Context.Implicit.{session, flash, request}
 
 // Page layout shared by all views: navigation, sidebar, flash alerts, scripts and the websocket client.
@@ -179,7 +179,7 @@ object main extends BaseScalaTemplate[Html, Format[Html]](HtmlFormat) with Templ
                 format.raw("{"),
                 format.raw("\n            var json = $.parseJSON(message.data);\n\n            if (json.type == 'alert') "),
                 format.raw("{"),
-                format.raw("\n                $.petals.newAlert(params);\n\n            "),
+                format.raw("\n                $.petals.newAlert(json);\n\n            "),
                 format.raw("}"),
                 format.raw(" else if (json.type == 'message') "),
                 format.raw("{"),
