@@ -1,7 +1,11 @@
 package controllers
 
+import models.Node
 import play.mvc.{Controller, Result}
+import play.mvc.Controller.flash
 import play.mvc.Results._
+
+import scala.util.{Failure, Success, Try}
 
 object Application extends Controller {
 
@@ -10,5 +14,19 @@ object Application extends Controller {
   def clearEvents(): Result = {
     models.Event.clear()
     redirect(routes.Application.index())
+  }
+
+  /**
+   * Runs what an action changes: on success records the event titled title, whose content is what
+   * call answers, and flashes it; else flashes why it failed. Answers whether it succeeded.
+   */
+  def attempt(title: String)(call: => String): Boolean = Try(call) match {
+    case Success(content) =>
+      Websocket.message(title, content)
+      flash("success", title + ": " + content)
+      true
+    case Failure(e) =>
+      flash("error", Node.reason(e))
+      false
   }
 }

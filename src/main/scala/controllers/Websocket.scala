@@ -2,8 +2,8 @@ package controllers
 
 import java.util.concurrent.CopyOnWriteArraySet
 
-import play.api.libs.json.{JsObject, Json}
-import play.libs.F
+import com.fasterxml.jackson.databind.JsonNode
+import play.libs.{F, Json}
 import play.mvc.{Controller, Result, WebSocket}
 import play.mvc.Results._
 
@@ -26,10 +26,10 @@ object Websocket extends Controller {
   /** Records an activity event and sends it to every open socket; answers how many got it. */
   def message(title: String, content: String): Int = {
     models.Event.create(title, content)
-    send(Json.obj("type" -> "message", "title" -> title, "content" -> content))
+    send(Json.toJson(Map("type" -> "message", "title" -> title, "content" -> content).asJava))
   }
 
-  def send(json: JsObject): Int = {
+  def send(json: JsonNode): Int = {
     sockets.asScala.foreach(_.write(json.toString))
     sockets.size
   }

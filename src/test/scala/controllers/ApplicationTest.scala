@@ -20,6 +20,7 @@ class ApplicationTest {
     for (asset <- assets) assertEquals(asset, OK, status(route(fakeRequest(GET, asset))))
     val connected = page("/", "currentnode" -> "1")
     assertTrue(connected.contains("Connected to #1") && connected.contains("Node Resources"))
+    assertTrue(connected.contains("fetch(\"/nodes/json/info\")"))
   }
 
   @Test def unknownPathsAndIdsMatchNoRoute(): Unit = app {

@@ -84,17 +84,19 @@ object main extends BaseScalaTemplate[Html, Format[Html]](HtmlFormat) with Templ
                     // This branch needs currentnode to be a decimal long, because parseLong throws
                     // NumberFormatException on anything else, including an empty string. That
                     // exception aborts the whole page render. The Artifacts and Endpoints badges
-                    // here are fixed at 0.
+                    // show the node's counts, which the script reads from jsonSystemInfo.
                     _display_(Seq[Any](
                         format.raw("\n                  <li class=\"divider\"></li>\n                  <li class=\"nav-header\">Node Resources</li>\n                  <li><a href=\""),
                         _display_(Seq[Any](routes.NodesController.node(java.lang.Long.parseLong(session.get("currentnode"))))),
                         format.raw("\"><i class=\"icon-info-sign\"></i> Info</a></li>\n                  <li><a href=\""),
                         _display_(Seq[Any](routes.ArtifactsController.index())),
-                        format.raw("\"><i class=\"icon-tag\"></i> Artifacts <span class=\"badge badge-info\">0</span></a></li>\n                  <li><a href=\""),
+                        format.raw("\"><i class=\"icon-tag\"></i> Artifacts <span class=\"badge badge-info\" id=\"artifact-count\">0</span></a></li>\n                  <li><a href=\""),
                         _display_(Seq[Any](routes.EndpointsController.index())),
-                        format.raw("\"><i class=\"icon-tags\"></i> Endpoints <span class=\"badge badge-info\">0</span></a></li>\n                  <li><a href=\"#\"><i class=\"icon-globe\"></i> Topology</a></li>\n                  <li class=\"divider\"></li>\n                  <li><a href=\""),
+                        format.raw("\"><i class=\"icon-tags\"></i> Endpoints <span class=\"badge badge-info\" id=\"endpoint-count\">0</span></a></li>\n                  <li><a href=\"#\"><i class=\"icon-globe\"></i> Topology</a></li>\n                  <li class=\"divider\"></li>\n                  <li><a href=\""),
                         _display_(Seq[Any](routes.ConnectController.disconnect())),
-                        format.raw("\"><i class=\"icon-off\"></i> Disconnect</a></li>\n\t\t\t  ")))
+                        format.raw("\"><i class=\"icon-off\"></i> Disconnect</a></li>\n                  <script>\n                    fetch(\""),
+                        _display_(Seq[Any](routes.NodesController.jsonSystemInfo())),
+                        format.raw("\").then(function (r) { return r.json(); }).then(function (info) {\n                      if (info.artifacts) {\n                        document.getElementById('artifact-count').textContent = info.artifacts;\n                        document.getElementById('endpoint-count').textContent = info.endpoints;\n                      }\n                    });\n                  </script>\n\t\t\t  ")))
                 })),
                 format.raw("\n            </ul>\n          </div><!--/.well -->\n        </div><!--/span-->\n\n        <!-- Content -->\n        <div class=\"span9\">    \n\n\t\t"),
                 _display_(Seq[Any](if (flash.get("success")) {
