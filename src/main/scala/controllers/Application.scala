@@ -1,6 +1,7 @@
 package controllers
 
 import models.Node
+import play.data.Form
 import play.mvc.{Controller, Result}
 import play.mvc.Controller.flash
 import play.mvc.Results._
@@ -14,6 +15,12 @@ object Application extends Controller {
   def clearEvents(): Result = {
     models.Event.clear()
     redirect(routes.Application.index())
+  }
+
+  /** The fields of the request's form, by name; a missing one is empty. */
+  def form(): String => String = {
+    val form = Form.form().bindFromRequest()
+    name => Option(form.get(name)).getOrElse("")
   }
 
   /**

@@ -2,7 +2,6 @@ package controllers
 
 import controllers.actions.{NodeAction, PetalsNodeSelected}
 import models.Node
-import play.data.Form
 import play.libs.Json
 import play.mvc.{Controller, Result}
 import play.mvc.Controller.flash
@@ -17,8 +16,7 @@ object NodesController extends Controller {
   def index(): Result = ok(views.html.nodes.index(Node.all, NodeAction.node))
 
   def doCreateNode(): Result = {
-    val form = Form.form().bindFromRequest()
-    val field = (name: String) => Option(form.get(name)).getOrElse("")
+    val field = Application.form()
     Try(field("port").trim.toInt).filter(_ => field("name").trim.nonEmpty && field("host").trim.nonEmpty).toOption match {
       case Some(port) => Application.attempt("Node registered") {
         val node = Node.create(Node(_, field("name").trim, field("host").trim, port, field("login"), field("password")))

@@ -13,7 +13,7 @@ class NodesTest {
     assertTrue(page("/nodes").contains("<td>node7799</td><td>localhost:7799</td>"))
     val count = models.Node.all.size
     for (bad <- Seq(Seq("name" -> "", "host" -> "h", "port" -> "1"), Seq("name" -> "n", "host" -> "h", "port" -> "abc"))) {
-      val result = post("/nodes", bad: _*)
+      val result = post("/nodes", bad.toMap)
       assertEquals("/nodes", redirectLocation(result))
       assertNotNull(flash(result).get("error"))
     }
@@ -43,10 +43,9 @@ class NodesTest {
   }
 
   @Test def jsonAnswersForTheSelectedNodeOnly(): Unit = app {
-    val (_, port) = standIn()
-    val selected = "currentnode" -> register(port).toString
-    assertEquals("{\"alive\":true}", page("/nodes/check", selected))
-    assertTrue(page("/nodes/json/info", selected).contains("\"state\":\"Started\""))
+    val (_, node) = selected()
+    assertEquals("{\"alive\":true}", page("/nodes/check", node))
+    assertTrue(page("/nodes/json/info", node).contains("\"state\":\"Started\""))
     for (session <- Seq(Seq(), Seq("currentnode" -> "999999"))) {
       val result = get("/nodes/json/info", session: _*)
       assertEquals("/nodes", redirectLocation(result))
@@ -56,11 +55,10 @@ class NodesTest {
   }
 
   @Test def syncRegistersTheUnknownPeersOnce(): Unit = app {
-    val (_, port) = standIn("peer@otherhost:7701")
-    val selected = "currentnode" -> register(port).toString
-    get("/nodes/sync", selected)
+    val (_, node) = selected("peer@otherhost:7701")
+    get("/nodes/sync", node)
     assertEquals(1, models.Node.all.count(n => n.host == "otherhost" && n.login == "admin"))
-    assertTrue(flash(get("/nodes/sync", selected)).get("success").contains("0 node(s) registered"))
+    assertTrue(flash(get("/nodes/sync", node)).get("success").contains("0 node(s) registered"))
   }
 
   @Test def stopAndShutdownReachTheNode(): Unit = app {

@@ -3,6 +3,7 @@ package controllers
 import java.net.ServerSocket
 
 import play.mvc.Result
+import play.test.FakeRequest
 import play.test.Helpers._
 import stubs.EsbNode
 
@@ -16,13 +17,15 @@ object TestHelpers {
     if (port == 0) running(fakeApplication(), run) else running(testServer(port), run)
   }
 
-  def get(path: String, session: (String, String)*): Result =
-    route(session.foldLeft(fakeRequest(GET, path))((r, kv) => r.withSession(kv._1, kv._2)))
+  def request(method: String, path: String, session: Seq[(String, String)]): FakeRequest =
+    session.foldLeft(fakeRequest(method, path))((r, kv) => r.withSession(kv._1, kv._2))
+
+  def get(path: String, session: (String, String)*): Result = route(request(GET, path, session))
 
   def page(path: String, session: (String, String)*): String = contentAsString(get(path, session: _*))
 
-  def post(path: String, fields: (String, String)*): Result =
-    route(fakeRequest(POST, path).withFormUrlEncodedBody(fields.toMap.asJava))
+  def post(path: String, fields: Map[String, String], session: (String, String)*): Result =
+    route(request(POST, path, session).withFormUrlEncodedBody(fields.asJava))
 
   def freePort(): Int = {
     val socket = new ServerSocket(0)
@@ -37,7 +40,13 @@ object TestHelpers {
 
   /** Registers a node at port through the form and answers its id. */
   def register(port: Int, password: String = "secret"): Long = {
-    post("/nodes", "name" -> ("node" + port), "host" -> "localhost", "port" -> port.toString, "login" -> "admin", "password" -> password)
+    post("/nodes", Map("name" -> ("node" + port), "host" -> "localhost", "port" -> port.toString, "login" -> "admin", "password" -> password))
     models.Node.all.filter(_.port == port).last.id
+  }
+
+  /** Starts a stand-in node, registers it and answers the session that selects it. */
+  def selected(peers: String*): (EsbNode, (String, String)) = {
+    val (node, port) = standIn(peers: _*)
+    (node, "currentnode" -> register(port).toString)
   }
 }
