@@ -1,8 +1,6 @@
 package controllers
 
-import java.net.URI
-import java.net.http.{HttpClient, WebSocket}
-import java.util.concurrent.{CompletionStage, LinkedBlockingQueue, TimeUnit}
+import java.util.concurrent.TimeUnit
 
 import org.junit.Assert._
 import org.junit.Test
@@ -30,18 +28,9 @@ class ApplicationTest {
   }
 
   @Test def pingReachesOpenSocketsAndStandsInTheActivity(): Unit = app({
-    val received = new LinkedBlockingQueue[String]
-    HttpClient.newHttpClient().newWebSocketBuilder().buildAsync(URI.create("ws://localhost:19001/websocket"), new WebSocket.Listener {
-      override def onText(socket: WebSocket, data: CharSequence, last: Boolean): CompletionStage[_] = {
-        received.add(data.toString)
-        socket.request(1)
-        null
-      }
-    }).join()
-    val message = Iterator.continually {
-      route(fakeRequest(GET, "/websocket/ping"))
-      received.poll(200, TimeUnit.MILLISECONDS)
-    }.take(25).find(_ != null).orNull
+    val received = socket(19001)
+    assertTrue(page("/websocket/ping").matches("Ping sent to [1-9][0-9]* socket\\(s\\)"))
+    val message = received.poll(5, TimeUnit.SECONDS)
     assertTrue(message, message.startsWith("{\"type\":\"message\""))
     assertTrue(page("/").contains("<li><strong>Ping</strong>"))
     assertEquals(SEE_OTHER, status(route(fakeRequest(GET, "/events/clear"))))

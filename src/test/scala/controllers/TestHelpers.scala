@@ -1,6 +1,8 @@
 package controllers
 
-import java.net.ServerSocket
+import java.net.{ServerSocket, URI}
+import java.net.http.{HttpClient, WebSocket}
+import java.util.concurrent.{CompletionStage, LinkedBlockingQueue, TimeUnit}
 
 import play.mvc.Result
 import play.test.FakeRequest
@@ -15,6 +17,21 @@ object TestHelpers {
   def app(body: => Unit, port: Int = 0): Unit = {
     val run = new Runnable { def run(): Unit = body }
     if (port == 0) running(fakeApplication(), run) else running(testServer(port), run)
+  }
+
+  /** Opens a websocket on the server at port; the queue receives its next messages. */
+  def socket(port: Int): LinkedBlockingQueue[String] = {
+    val received = new LinkedBlockingQueue[String]
+    HttpClient.newHttpClient().newWebSocketBuilder().buildAsync(URI.create("ws://localhost:" + port + "/websocket"), new WebSocket.Listener {
+      override def onText(socket: WebSocket, data: CharSequence, last: Boolean): CompletionStage[_] = {
+        received.add(data.toString)
+        socket.request(1)
+        null
+      }
+    }).join()
+    // The server keeps the socket once it is ready: ping until the socket gets a message.
+    Iterator.continually { get("/websocket/ping"); received.poll(200, TimeUnit.MILLISECONDS) }.take(25).find(_ != null)
+    received
   }
 
   def request(method: String, path: String, session: Seq[(String, String)]): FakeRequest =
