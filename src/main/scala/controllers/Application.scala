@@ -25,15 +25,12 @@ object Application extends Controller {
 
   /**
    * Runs what an action changes: on success records the event titled title, whose content is what
-   * call answers, and flashes it; else flashes why it failed. Answers whether it succeeded.
+   * call answers, and flashes it; else flashes why it failed.
    */
-  def attempt(title: String)(call: => String): Boolean = Try(call) match {
+  def attempt(title: String)(call: => String): Unit = Try(call) match {
     case Success(content) =>
       Websocket.message(title, content)
       flash("success", title + ": " + content)
-      true
-    case Failure(e) =>
-      flash("error", Node.reason(e))
-      false
+    case Failure(e) => flash("error", Node.reason(e))
   }
 }
