@@ -4,10 +4,9 @@ import java.io.File
 import java.util.{Map => JMap}
 
 import controllers.routes
-import models.Node
 import play.twirl.api.{Html, HtmlFormat, Template2}
 import play.twirl.api.{BaseScalaTemplate, Format}
-import views.html.main
+import views.html.{main, unreachable}
 
 import scala.util.Try
 
@@ -18,7 +17,7 @@ object index extends BaseScalaTemplate[Html, Format[Html]](HtmlFormat) with Temp
         _display_ {
             main("Artifacts")(_display_(Seq[Any](
                 format.raw("\n<h2>Artifacts</h2>"),
-                artifacts.failed.map(e => Seq[Any](format.raw("\n<div class=\"alert alert-error\">Cannot reach the node: "), _display_(Node.reason(e)), format.raw("</div>"))).getOrElse(""),
+                artifacts.failed.map(unreachable(_)).getOrElse(""),
                 format.raw("\n<table class=\"table\">\n    <tr><th>Name</th><th>Type</th><th>State</th><th></th></tr>"),
                 artifacts.getOrElse(Nil).map { artifact =>
                     val (name, tyype) = (artifact.get("name"), artifact.get("type"))

@@ -3,10 +3,9 @@ package views.html.endpoints
 import java.util.{Map => JMap}
 
 import controllers.routes
-import models.Node
 import play.twirl.api.{Html, HtmlFormat, Template1}
 import play.twirl.api.{BaseScalaTemplate, Format}
-import views.html.main
+import views.html.{main, unreachable}
 
 import scala.util.Try
 
@@ -17,7 +16,7 @@ object index extends BaseScalaTemplate[Html, Format[Html]](HtmlFormat) with Temp
         _display_ {
             main("Endpoints")(_display_(Seq[Any](
                 format.raw("\n<h2>Endpoints</h2>"),
-                endpoints.failed.map(e => Seq[Any](format.raw("\n<div class=\"alert alert-error\">Cannot reach the node: "), _display_(Node.reason(e)), format.raw("</div>"))).getOrElse(""),
+                endpoints.failed.map(unreachable(_)).getOrElse(""),
                 format.raw("\n<table class=\"table\">\n    <tr><th>Endpoint</th><th>Service</th><th>Assembly</th></tr>"),
                 endpoints.getOrElse(Nil).map { endpoint =>
                     _display_(Seq[Any](

@@ -6,7 +6,7 @@ import controllers.routes
 import models.Node
 import play.twirl.api.{Html, HtmlFormat, Template2}
 import play.twirl.api.{BaseScalaTemplate, Format}
-import views.html.main
+import views.html.{main, unreachable}
 
 import scala.collection.JavaConverters._
 import scala.util.{Failure, Success, Try}
@@ -40,11 +40,7 @@ object node extends BaseScalaTemplate[Html, Format[Html]](HtmlFormat) with Templ
                                 _display_(Seq[Any](format.raw("\n    <tr><th>"), _display_(key), format.raw("</th><td>"), _display_(value), format.raw("</td></tr>")))
                             },
                             format.raw("\n</table>\n")))
-                    case Failure(e) =>
-                        _display_(Seq[Any](
-                            format.raw("\n<div class=\"alert alert-error\">Cannot reach the node: "),
-                            _display_(Node.reason(e)),
-                            format.raw("</div>\n")))
+                    case Failure(e) => unreachable(e)
                 }
             )))
         }
