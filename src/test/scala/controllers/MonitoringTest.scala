@@ -24,6 +24,7 @@ class MonitoringTest {
     val sent = received.poll(5, TimeUnit.SECONDS)
     assertEquals("alert", Json.parse(sent).get("type").asText)
     assertEquals(Json.parse(alert).get("id"), Json.parse(sent).get("id"))
+    assertTrue(page("/").contains("$.petals.newAlert(json);"))
     assertTrue(page("/monitoring").contains("unread</span>"))
     assertTrue(page("/monitoring/json/unread").contains(alert))
     get("/monitoring/readall")
