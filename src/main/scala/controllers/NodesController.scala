@@ -17,9 +17,10 @@ object NodesController extends Controller {
 
   def doCreateNode(): Result = {
     val field = Application.form()
-    Try(field("port").trim.toInt).filter(_ => field("name").trim.nonEmpty && field("host").trim.nonEmpty).toOption match {
+    val (name, host) = (field("name").trim, field("host").trim)
+    Try(field("port").trim.toInt).filter(_ => name.nonEmpty && host.nonEmpty).toOption match {
       case Some(port) => Application.attempt("Node registered") {
-        val node = Node.create(Node(_, field("name").trim, field("host").trim, port, field("login"), field("password")))
+        val node = Node.create(Node(_, name, host, port, field("login"), field("password")))
         node.name + " at " + node.host + ":" + node.port
       }
       case None => flash("error", "A node needs a name, a host and a numeric port")
