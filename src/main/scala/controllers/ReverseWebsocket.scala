@@ -1,4 +1,4 @@
-import unnamed.Routes.{prefix => _prefix, defaultPrefix => _defaultPrefix}
+import Routes.{prefix => _prefix, defaultPrefix => _defaultPrefix}
 import play.api.mvc.Call
 
 package controllers {

@@ -1,8 +1,6 @@
 import play.api.mvc.HandlerRef
 import play.core.Router.HandlerDef
 
-import unnamed.Routes
-
 package controllers.ref {
 
   /**

@@ -1,5 +1,3 @@
-package unnamed
-
 import java.net.URLDecoder
 
 import play.api.mvc.{Handler, HandlerRef, RequestHeader}
