@@ -76,7 +76,7 @@ object ArtifactsController extends Controller {
   def component(name: String, tyype: String): Result = Try {
     val artifact = node.list("Artifacts").asScala.find(a => a.get("name") == name && a.get("type") == tyype)
       .getOrElse(throw new NoSuchElementException("No " + tyype + " " + name + " on " + node.name))
-    ok(views.html.artifacts.artifact(artifact, if (tyype == "SA") node.list("Endpoints").asScala.filter(_.get("assembly") == name) else Nil))
+    ok(views.html.artifacts.artifact(artifact, if (tyype == "SA") Some(node.list("Endpoints").asScala.filter(_.get("assembly") == name)) else None))
   }.recover { case e =>
     flash("error", Node.reason(e))
     redirect(routes.ArtifactsController.index())

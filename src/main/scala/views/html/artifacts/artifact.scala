@@ -7,10 +7,10 @@ import play.twirl.api.{Html, HtmlFormat, Template2}
 import play.twirl.api.{BaseScalaTemplate, Format}
 import views.html.main
 
-// One artifact (a service assembly, a shared library or a component) and an assembly's endpoints.
-object artifact extends BaseScalaTemplate[Html, Format[Html]](HtmlFormat) with Template2[JMap[String, String], Seq[JMap[String, String]], Html] {
+// One artifact (a service assembly, a shared library or a component) and, for an assembly, its endpoints.
+object artifact extends BaseScalaTemplate[Html, Format[Html]](HtmlFormat) with Template2[JMap[String, String], Option[Seq[JMap[String, String]]], Html] {
 
-    def apply(artifact: JMap[String, String], endpoints: Seq[JMap[String, String]]): Html = {
+    def apply(artifact: JMap[String, String], endpoints: Option[Seq[JMap[String, String]]]): Html = {
         val (name, tyype) = (artifact.get("name"), artifact.get("type"))
         _display_ {
             main(tyype + " " + name)(_display_(Seq[Any](
@@ -25,14 +25,14 @@ object artifact extends BaseScalaTemplate[Html, Format[Html]](HtmlFormat) with T
                 format.raw("</dd>\n    <dt>State</dt><dd>"),
                 _display_(artifact.get("state")),
                 format.raw("</dd>\n</dl>"),
-                if (tyype == "SA") _display_(Seq[Any](
+                endpoints.map(list => _display_(Seq[Any](
                     format.raw("\n<h3>Endpoints</h3>\n<table class=\"table\">\n    <tr><th>Endpoint</th><th>Service</th></tr>"),
-                    endpoints.map { endpoint =>
+                    list.map { endpoint =>
                         _display_(Seq[Any](format.raw("\n    <tr><td>"), _display_(endpoint.get("endpoint")), format.raw("</td><td>"), _display_(endpoint.get("service")), format.raw("</td></tr>")))
                     },
-                    format.raw("\n</table>\n"))) else "")))
+                    format.raw("\n</table>\n")))).getOrElse(""))))
         }
     }
 
-    def render(artifact: JMap[String, String], endpoints: Seq[JMap[String, String]]): Html = apply(artifact, endpoints)
+    def render(artifact: JMap[String, String], endpoints: Option[Seq[JMap[String, String]]]): Html = apply(artifact, endpoints)
 }
